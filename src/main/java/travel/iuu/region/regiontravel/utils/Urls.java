@@ -1,14 +1,15 @@
 package travel.iuu.region.regiontravel.utils;
 
 /**
- * Endpoint constants. Every API path is built from HTTPHEAD once, when the class initialises, so
+ * Endpoint constants. HTTPHEAD is the system property regiontravel.api, or the app's server when it
+ * is unset. Every API path is built from HTTPHEAD once, when the class initialises, so
  * later changes to HTTPHEAD leave them unchanged. BASEURLS is a separate web host and prefixes
  * none of these paths.
  */
 public class Urls {
 
     public static String BASEURLS = "https://web.region-app.example/";
-    private static String HTTPHEAD = "https://api.region-app.example/";
+    private static String HTTPHEAD = System.getProperty("regiontravel.api", "https://api.region-app.example/");
 
     public static String ISREGISTER_MOBILE = HTTPHEAD + "region/register/V1/isRegisterMobile";
     public static String RANDOMCODE_LOGIN = HTTPHEAD + "region/userCenter/V1/randomCodeLogin";

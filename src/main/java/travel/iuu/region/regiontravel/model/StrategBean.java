@@ -1,0 +1,55 @@
+package travel.iuu.region.regiontravel.model;
+
+import java.util.List;
+
+/**
+ * One page of the strategy list.
+ */
+public class StrategBean {
+    private boolean status;
+    private String msg;
+    private DataBean data;
+
+    public boolean isStatus() {
+        return status;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        private List<RowsBean> rows;
+
+        public List<RowsBean> getRows() {
+            return rows;
+        }
+
+        public static class RowsBean {
+            private String id;
+            private String title;
+            private String pic;
+            private String type;
+
+            public String getId() {
+                return id;
+            }
+
+            public String getTitle() {
+                return title;
+            }
+
+            public String getPic() {
+                return pic;
+            }
+
+            public String getType() {
+                return type;
+            }
+        }
+    }
+}
