@@ -290,6 +290,7 @@ public class ApiServer {
                 user.userAvatar = form.get("userAvatar");
                 return result(true, "成功", urlData(pictures(user.userAvatar)));
             case "qiniu/uploadFile":
+                if (user == null) return result(false, "请先登录", null);
                 if (form.files.isEmpty()) return result(false, "没有文件", null);
                 return result(true, "成功", urlData(store(form.files.get(0))));
             case "region/home/V1/homeMap":

@@ -52,6 +52,10 @@ public class MainActivity extends BaseActivity {
     }
 
     private void showTab(int index) {
+        // A check can be reported twice, before the first transaction has run.
+        if (index == mCurrent) {
+            return;
+        }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (mCurrent >= 0) {
             transaction.hide(mFragments[mCurrent]);

@@ -6,10 +6,19 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+
+import org.robolectric.Robolectric;
+
 import java.io.File;
 import java.util.concurrent.Callable;
 
 import apiserver.ApiServer;
+import travel.iuu.region.regiontravel.activity.InputPhoneActivity;
+import travel.iuu.region.regiontravel.utils.UserUtils;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +37,37 @@ public abstract class ApiTest {
             server.start(0);
             System.setProperty("regiontravel.api", server.baseUrl());
         }
+    }
+
+    /**
+     * Logs in through InputPhoneActivity with the code that the server made for the phone.
+     */
+    protected static InputPhoneActivity logIn(final String phone) throws Exception {
+        final InputPhoneActivity activity = Robolectric.setupActivity(InputPhoneActivity.class);
+        activity.<EditText>findViewById(R.id.phoneEdit).setText(phone);
+        activity.findViewById(R.id.getCodeBtn).performClick();
+        waitFor(() -> server.codeFor(phone) != null);
+        activity.<EditText>findViewById(R.id.codeEdit).setText(server.codeFor(phone));
+        activity.findViewById(R.id.loginBtn).performClick();
+        waitFor(() -> activity.isFinishing());
+        return activity;
+    }
+
+    /**
+     * Lays the list out tall enough for every row and returns the row at that position.
+     */
+    protected static View item(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 8000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /**
+     * The text that the share stand-in handed to Android's share sheet.
+     */
+    protected static String sharedText(Intent chooser) {
+        return chooser.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT);
     }
 
     /**
