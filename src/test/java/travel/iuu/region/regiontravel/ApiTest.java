@@ -18,7 +18,6 @@ import java.util.concurrent.Callable;
 
 import apiserver.ApiServer;
 import travel.iuu.region.regiontravel.activity.InputPhoneActivity;
-import travel.iuu.region.regiontravel.utils.UserUtils;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,6 +50,16 @@ public abstract class ApiTest {
         activity.findViewById(R.id.loginBtn).performClick();
         waitFor(() -> activity.isFinishing());
         return activity;
+    }
+
+    /**
+     * Starts MainActivity and opens the tab.
+     */
+    protected static MainActivity openTab(int tab) {
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        main.findViewById(tab).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
     }
 
     /**

@@ -52,13 +52,6 @@ public class BrowseTest extends ApiTest {
         return list;
     }
 
-    private static MainActivity openTab(int tab) {
-        MainActivity main = Robolectric.setupActivity(MainActivity.class);
-        main.findViewById(tab).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        return main;
-    }
-
     @Test
     public void mainShowsFourTitledTabs() {
         MainActivity main = openTab(R.id.tabGuides);

@@ -82,6 +82,10 @@ public class PostTest extends ApiTest {
         assertEquals("第一次来", row.<TextView>findViewById(R.id.leavingValue).getText().toString());
         assertEquals(1, row.<android.view.ViewGroup>findViewById(R.id.ngl_images).getChildCount());
 
+        RecyclerView spots = openTab(R.id.tabLeaving).findViewById(R.id.recyclerView);
+        waitFor(() -> spots.getAdapter().getItemCount() == 3);
+        assertEquals(String.valueOf(before + 1), item(spots, 1).<TextView>findViewById(R.id.number).getText().toString());
+
         // userFront is the poster's current profile, so a new name shows on the old message.
         ModifyNameActivity rename = Robolectric.setupActivity(ModifyNameActivity.class);
         rename.<EditText>findViewById(R.id.nameEdit).setText("改名了");
