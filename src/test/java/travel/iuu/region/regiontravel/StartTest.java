@@ -5,6 +5,7 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -39,6 +40,7 @@ public class StartTest extends ApiTest {
         assertEquals(View.VISIBLE, pager.getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.spLayout).getVisibility());
         assertEquals(4, pager.getAdapter().getCount());
+        assertEquals("版本号： v1.0", activity.<TextView>findViewById(R.id.versionTV).getText().toString());
         assertEquals(R.drawable.def, dotRes(dots, 0));
 
         pager.setCurrentItem(2);
