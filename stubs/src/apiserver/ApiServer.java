@@ -21,7 +21,6 @@ import java.security.SecureRandom;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.*;
-import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -51,7 +50,6 @@ public class ApiServer {
     private long nextSeq = 1;
 
     private HttpServer server;
-    private ExecutorService executor;
     private int port;
 
     private static class User {
@@ -100,8 +98,7 @@ public class ApiServer {
     public int start(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
-        executor = Executors.newCachedThreadPool();
-        server.setExecutor(executor);
+        server.setExecutor(Executors.newCachedThreadPool());
         server.start();
         this.port = server.getAddress().getPort();
         return this.port;
@@ -109,14 +106,6 @@ public class ApiServer {
 
     public String baseUrl() {
         return "http://127.0.0.1:" + port + "/";
-    }
-
-    public void stop() {
-        if (server != null) {
-            server.stop(0);
-            executor.shutdownNow();
-            server = null;
-        }
     }
 
     public synchronized String codeFor(String mobile) {
