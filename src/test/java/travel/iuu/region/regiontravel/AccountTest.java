@@ -12,6 +12,7 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -110,21 +111,23 @@ public class AccountTest extends ApiTest {
         assertEquals("新名字", editing.<TextView>findViewById(R.id.userName).getText().toString());
     }
 
-    /** Picks a picture, answers the crop with a real file, and runs the upload. */
+    /** Picks a picture, answers the crop with a real file after the screen is recreated, and runs the upload. */
     private MineInfoEditingActivity changeAvatar() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        MineInfoEditingActivity editing = Robolectric.setupActivity(MineInfoEditingActivity.class);
+        ActivityController<MineInfoEditingActivity> controller = Robolectric.buildActivity(MineInfoEditingActivity.class).setup();
+        MineInfoEditingActivity editing = controller.get();
         editing.findViewById(R.id.changeUserImg).performClick();
-        Intent pick = shadowOf(editing).getNextStartedActivity();
-        assertEquals(Intent.ACTION_PICK, pick.getAction());
-        shadowOf(editing).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/1")));
-        Intent crop = shadowOf(editing).getNextStartedActivity();
-        assertEquals("com.android.camera.action.CROP", crop.getAction());
-        Uri output = crop.getParcelableExtra("output");
+        ShadowActivity.IntentForResult pick = shadowOf(editing).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        shadowOf(editing).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/1")));
+        ShadowActivity.IntentForResult crop = shadowOf(editing).getNextStartedActivityForResult();
+        assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
+        Uri output = crop.intent.getParcelableExtra("output");
         try (FileOutputStream out = new FileOutputStream(new File(output.getPath()))) {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        shadowOf(editing).receiveResult(crop, Activity.RESULT_OK, new Intent());
+        editing = controller.recreate().get();
+        editing.onActivityResult(crop.requestCode, Activity.RESULT_OK, new Intent());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
         return editing;
     }

@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -59,12 +60,17 @@ public class BrowseTest extends ApiTest {
         main.findViewById(R.id.tabMine).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         List<String> titles = new ArrayList<>();
+        BaseFragment last = null;
         for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof BaseFragment) {
                 titles.add(fragment.getView().<TextView>findViewById(R.id.base_fragment_title).getText().toString());
+                last = (BaseFragment) fragment;
             }
         }
         assertEquals("[首页, 导览, 留言板, 我的]", titles.toString());
+        last.setTitleImage(R.drawable.logo);
+        ImageView titleImage = last.getView().findViewById(R.id.base_fragment_title_image);
+        assertEquals(R.drawable.logo, shadowOf(titleImage.getDrawable()).getCreatedFromResId());
     }
 
     @Test
@@ -87,6 +93,7 @@ public class BrowseTest extends ApiTest {
         View video = item(feed, 0);
         assertEquals(View.VISIBLE, video.findViewById(R.id.videoplayer).getVisibility());
         assertEquals(View.GONE, video.findViewById(R.id.travelsImg).getVisibility());
+        assertEquals("https://web.region-app.example/travel/h4.html", web(main, item(feed, 3)).getStringExtra("webUrl"));
         assertEquals(Urls.BASEURLS + "map_info.html?sid=h3", web(main, item(feed, 2)).getStringExtra("webUrl"));
 
         item(feed, 1).findViewById(R.id.shareImg).performClick();
@@ -94,6 +101,15 @@ public class BrowseTest extends ApiTest {
         popup.getContentView().findViewById(R.id.wxCircle).performClick();
         assertTrue(sharedText(shadowOf(main).getNextStartedActivity()).endsWith(Urls.BASEURLS + "gl-detail.html?id=h2"));
         assertFalse(popup.isShowing());
+
+        // Holders bound again to another type, as scrolling does.
+        View scenic = item(feed, 2);
+        RecyclerView.Adapter adapter = feed.getAdapter();
+        adapter.bindViewHolder(feed.getChildViewHolder(video), 2);
+        assertEquals(View.GONE, video.findViewById(R.id.videoplayer).getVisibility());
+        assertEquals(View.VISIBLE, video.findViewById(R.id.travelsImg).getVisibility());
+        adapter.bindViewHolder(feed.getChildViewHolder(scenic), 0);
+        assertEquals("", scenic.<TextView>findViewById(R.id.travelsType).getText().toString());
     }
 
     @Test
@@ -119,14 +135,15 @@ public class BrowseTest extends ApiTest {
     public void strategiesOpenTheDetailAndShareFromTheSheet() throws Exception {
         StrategyActivity activity = Robolectric.setupActivity(StrategyActivity.class);
         RecyclerView list = loaded(activity.getWindow().getDecorView(), R.id.recyclerView, 3);
-        assertEquals(Urls.BASEURLS + "gl-detail.html?id=st1", web(activity, item(list, 0)).getStringExtra("webUrl"));
-
         item(list, 1).findViewById(R.id.shareImg).performClick();
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertTrue(sheet.isShowing());
         sheetLine("分享微信好友").performClick();
         assertTrue(sharedText(shadowOf(activity).getNextStartedActivity()).endsWith(Urls.BASEURLS + "gl-detail.html?id=st2"));
         assertFalse(sheet.isShowing());
+
+        assertEquals(Urls.BASEURLS + "map_info.html?sid=st3", web(activity, item(list, 2)).getStringExtra("webUrl"));
+        assertEquals(Urls.BASEURLS + "gl-detail.html?id=st1", web(activity, item(list, 0)).getStringExtra("webUrl"));
 
         item(list, 1).findViewById(R.id.shareImg).performClick();
         sheet.findViewById(R.id.sheetCancel).performClick();

@@ -42,13 +42,17 @@ public class StorageTest {
     }
 
     @Test
-    public void aListOrMapClearsTheOtherMessageEntries() {
+    public void listsAndMapsKeepEachOtherAndTheirTypes() {
         Sputils.set("kept", "yes");
         Sputils.setDataList("list", Arrays.asList("a", "b"));
-        assertEquals(Arrays.asList("a", "b"), Sputils.getDataList("list"));
+        assertEquals(Arrays.asList("a", "b"), Sputils.getDataList("list", String.class));
         Sputils.setMap("map", Collections.singletonMap("k", "v"));
         assertEquals("v", Sputils.getHashMapData("map").get("k"));
-        assertTrue(Sputils.getDataList("list").isEmpty());
+        assertEquals(Arrays.asList("a", "b"), Sputils.getDataList("list", String.class));
+        SimpleResponse saved = new SimpleResponse();
+        saved.message = "m";
+        Sputils.setDataList("beans", Collections.singletonList(saved));
+        assertEquals("m", Sputils.getDataList("beans", SimpleResponse.class).get(0).message);
 
         Sputils.setDataList("list", Collections.emptyList());
         assertEquals("v", Sputils.getHashMapData("map").get("k"));

@@ -2,6 +2,7 @@ package travel.iuu.region.regiontravel.activity;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
@@ -26,9 +27,9 @@ import com.lzy.okgo.model.Response;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -68,7 +69,8 @@ public class MineInfoEditingActivity extends BaseActivity {
 
     /**
      * This is the file the crop writes to. cropRawPhoto sets it and onActivityResult reads it
-     * back, so a crop must have started before its result is decoded.
+     * back, so a crop must have started before its result is decoded. It is kept in the saved
+     * state, for when the screen is recreated while the crop runs.
      */
     private Uri mUriPath;
     private String mExtStorDir;
@@ -107,7 +109,16 @@ public class MineInfoEditingActivity extends BaseActivity {
         // The external storage root is cached here because cropRawPhoto places its output file in
         // it.
         mExtStorDir = Environment.getExternalStorageDirectory().toString();
+        if (savedInstanceState != null) {
+            mUriPath = savedInstanceState.getParcelable("mUriPath");
+        }
         setDefaultInfo();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("mUriPath", mUriPath);
     }
 
     @Override
@@ -153,11 +164,19 @@ public class MineInfoEditingActivity extends BaseActivity {
     private void checkReadPermission() {
         int hasReadPermission = ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
         // -1 is PackageManager.PERMISSION_DENIED. In that case this method only requests the
-        // permission, and the gallery opens here only when the permission is already granted.
+        // permission, and onRequestPermissionsResult opens the gallery once it is granted.
         if (hasReadPermission == -1) {
             String[] permissions = {Manifest.permission.READ_EXTERNAL_STORAGE};
             ActivityCompat.requestPermissions(this, permissions, PERMISSION_READ);
         } else {
+            choseHeadImageFromGallery();
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == PERMISSION_READ && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             choseHeadImageFromGallery();
         }
     }
@@ -242,19 +261,19 @@ public class MineInfoEditingActivity extends BaseActivity {
         SimpleDateFormat format = new SimpleDateFormat("yyyyMMddHHmmss");
         Date date = new Date(System.currentTimeMillis());
         String filename = format.format(date);
-        File file = new File(Environment.getExternalStorageDirectory(), filename + ".png");
-        // Write errors are only printed, and the File is returned whether or not it was written.
+        File file = new File(Environment.getExternalStorageDirectory(), filename + ".jpg");
+        // On a write error the error is printed and null is returned, so nothing is uploaded.
         try {
             FileOutputStream fos = new FileOutputStream(file);
             try {
                 fos.write(baos.toByteArray());
                 fos.flush();
+            } finally {
                 fos.close();
-            } catch (IOException e) {
-                e.printStackTrace();
             }
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
         /*
         返回项目中需要的file类型的图片
@@ -274,7 +293,10 @@ public class MineInfoEditingActivity extends BaseActivity {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        onLocalImgToNetWork(compressImage(b));
+                        File file = compressImage(b);
+                        if (file != null) {
+                            onLocalImgToNetWork(file);
+                        }
                     }
                 }, 1000);
 
@@ -347,10 +369,12 @@ public class MineInfoEditingActivity extends BaseActivity {
                 case CODE_RESULT_REQUEST:
                     try {
                         // This decodes the file written to mUriPath, not anything carried in data.
-                        Bitmap mBitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(mUriPath));
+                        InputStream in = getContentResolver().openInputStream(mUriPath);
+                        Bitmap mBitmap = BitmapFactory.decodeStream(in);
+                        in.close();
                         /*这里的mBitmap其实就是经过裁剪后的数据*/
                         setImageToHeadView(data, mBitmap);
-                    } catch (FileNotFoundException e) {
+                    } catch (IOException e) {
                         e.printStackTrace();
                     }
                     break;

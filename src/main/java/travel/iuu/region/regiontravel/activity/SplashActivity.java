@@ -143,6 +143,15 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     /**
+     * The timer's thread starts with the activity, so it is cancelled with it.
+     */
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
+    }
+
+    /**
      * Back is ignored while the splash is showing.
      */
     @Override

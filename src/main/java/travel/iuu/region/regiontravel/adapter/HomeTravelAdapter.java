@@ -67,9 +67,11 @@ public class HomeTravelAdapter extends RecyclerView.Adapter<HomeTravelAdapter.My
         SxwUtils.setRoundImage(context,mList.getList().get(position).getPic(),holder.mTravelsImg);
         holder.mTravelsName.setText(mList.getList().get(position).getTitle());
         String types = mList.getList().get(position).getType();
-        // Only "video" swaps the image for the player, and it leaves the type label as it was. The
-        // other known types only set a label and leave visibility unchanged. A type not listed
-        // here changes nothing.
+        // A recycled holder may come from another type, so each row starts with the image and no
+        // label. Only "video" swaps the image for the player; the other known types set a label.
+        holder.videoplayer.setVisibility(View.GONE);
+        holder.mTravelsImg.setVisibility(View.VISIBLE);
+        holder.mTravelsType.setText("");
         switch (types) {
             case "video":
                 holder.videoplayer.setVisibility(View.VISIBLE);
@@ -165,23 +167,27 @@ public class HomeTravelAdapter extends RecyclerView.Adapter<HomeTravelAdapter.My
                 @Override
                 public void onClick(View view) {
                     String types = mList.getList().get(getAdapterPosition()).getType();
+                    // Other types open their own link URL, as their share does.
+                    String webUrl = mList.getList().get(getAdapterPosition()).getLinkUrl();
                     switch (types) {
                         case "selected":
                             break;
                         case "strategy":
                             mSubinterface = "gl-detail.html?id=";
                             mUrls = Urls.BASEURLS + mSubinterface;
+                            webUrl = mUrls + mList.getList().get(getAdapterPosition()).getId();
                             break;
                         case "scenic":
                             mSubinterface = "map_info.html?sid=";
                             mUrls = Urls.BASEURLS + mSubinterface;
+                            webUrl = mUrls + mList.getList().get(getAdapterPosition()).getId();
                             break;
                         case "travel":
                             break;
                     }
-                    // The item id is appended to mUrls. For example, a scenic item with id 7 opens
-                    // BASEURLS + "map_info.html?sid=7".
-                    mIntent.putExtra("webUrl", mUrls + mList.getList().get(getAdapterPosition()).getId());
+                    // For strategy and scenic the item id is appended to mUrls. For example, a
+                    // scenic item with id 7 opens BASEURLS + "map_info.html?sid=7".
+                    mIntent.putExtra("webUrl", webUrl);
                     mIntent.putExtra("webTitle", mList.getList().get(getAdapterPosition()).getTitle());
                     SxwUtils.starActivity((Activity) context, mIntent);
                 }

@@ -116,17 +116,19 @@ public class StrategAtapter extends BaseRecyclerAdapter<StrategAtapter.MyViewHol
                 shareImg.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // Only "strategy" and "scenic" set a page path here. For "travel" and
-                        // "selected", mSubinterface keeps whatever the previous click left in it.
+                        // "scenic" shares its map page; the other types share the gl-detail page
+                        // that their cell opens.
                         switch (mList.get(getAdapterPosition()).getType()){
                             case "strategy":
                                 mSubinterface="gl-detail.html?id=";
                                 break;
                             case "travel":
                                 //旅游方案
+                                mSubinterface="gl-detail.html?id=";
                                 break;
                             case "selected":
                                 //精选游记
+                                mSubinterface="gl-detail.html?id=";
                                 break;
                             case "scenic":
                                 mSubinterface="map_info.html?sid=";
@@ -144,9 +146,9 @@ public class StrategAtapter extends BaseRecyclerAdapter<StrategAtapter.MyViewHol
                 itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // Every cell opens the gl-detail page regardless of type. This also
-                        // overwrites mSubinterface, which the share handler reads.
-                        mSubinterface="gl-detail.html?id=";
+                        // A scenic cell opens its map page, as its share does; the others open the
+                        // gl-detail page.
+                        mSubinterface="scenic".equals(mList.get(getAdapterPosition()).getType())?"map_info.html?sid=":"gl-detail.html?id=";
                         mUrls= Urls.BASEURLS+mSubinterface;
                         mIntent.putExtra("webUrl",mUrls+mList.get(getAdapterPosition()).getId());
                         mIntent.putExtra("webTitle",mList.get(getAdapterPosition()).getTitle());

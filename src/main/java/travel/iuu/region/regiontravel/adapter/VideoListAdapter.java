@@ -123,6 +123,7 @@ public class VideoListAdapter extends BaseRecyclerAdapter<VideoListAdapter.MyVie
                         mShareUrls = mList.get(getAdapterPosition()).getLinkUrl();
                         mShareTitle = mList.get(getAdapterPosition()).getTitle();
                         mShareImgurl = mList.get(getAdapterPosition()).getPic();
+                        mShareContent = "";
                         mSheetDialog.show();
                     }
                 });

@@ -120,11 +120,11 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     public void setTitleImage(int resId) {
         titleLayout.setVisibility(View.VISIBLE);
         titleImage.setVisibility(View.VISIBLE);
-
+        titleImage.setImageResource(resId);
     }
 
     public void setMenuImage(int resId) {
-        if (TextUtils.isEmpty(resId + "")) {
+        if (resId == 0) {
             menu.setVisibility(View.GONE);
         } else {
             menu.setVisibility(View.VISIBLE);
@@ -133,7 +133,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     }
 
     public void setBackImage(int resId) {
-        if (TextUtils.isEmpty(resId + "")) {
+        if (resId == 0) {
             back.setVisibility(View.GONE);
         } else {
             back.setVisibility(View.VISIBLE);

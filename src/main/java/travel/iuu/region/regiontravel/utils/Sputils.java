@@ -126,7 +126,7 @@ public class Sputils {
 
     /**
      * Writes the list as JSON under tag. A null or empty list is ignored, and any earlier value
-     * stays in place.
+     * stays in place. Other entries of the "message" file stay too.
      */
     public static <T> void setDataList(String tag, List<T> datalist) {
         if (null == datalist || datalist.size() <= 0)
@@ -140,9 +140,6 @@ public class Sputils {
             Gson gson = new Gson();
             //转换成json数据，再保存
             String strJson = gson.toJson(datalist);
-            // clear() runs in the same commit as the put. Storing one list therefore erases every
-            // other key in the "message" file, including maps saved by setMap.
-            edit.clear();
             edit.putString(tag, strJson);
             edit.commit();
         } catch (PackageManager.NameNotFoundException e) {
@@ -151,10 +148,10 @@ public class Sputils {
     }
 
     /**
-     * Returns an empty list when tag is absent. Returns null if the package context cannot be
-     * created.
+     * Returns an empty list of cls elements when tag is absent. Returns null if the package context
+     * cannot be created.
      */
-    public static <T> List<T> getDataList(String tag) {
+    public static <T> List<T> getDataList(String tag, Class<T> cls) {
         List<T> datalist = null;
         try {
             @SuppressLint("WrongConstant") SharedPreferences sp = BaseApp.getContext().createPackageContext(PACK_NAME,
@@ -166,10 +163,7 @@ public class Sputils {
                 return datalist;
             }
             Gson gson = new Gson();
-            // T is erased at runtime, so Gson decodes elements into its default types. For
-            // example, JSON objects become maps and numbers become Double.
-            datalist = gson.fromJson(strJson, new TypeToken<List<T>>() {
-            }.getType());
+            datalist = gson.fromJson(strJson, TypeToken.getParameterized(List.class, cls).getType());
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
@@ -178,8 +172,7 @@ public class Sputils {
 
 
     /**
-     * Same rule as setDataList: empty input is ignored, and the whole "message" file is cleared
-     * before the new entry is written.
+     * Same rule as setDataList: empty input is ignored, and other entries stay.
      */
     public static <K, T> void setMap(String key, Map<K, T> map) {
         if (null == map || map.isEmpty() || map.size() < 1) {
@@ -192,7 +185,6 @@ public class Sputils {
             SharedPreferences.Editor editor = sp.edit();
             Gson gson = new Gson();
             String strJson = gson.toJson(map);
-            editor.clear();
             editor.putString(key, strJson);
             editor.commit();
         } catch (PackageManager.NameNotFoundException e) {
