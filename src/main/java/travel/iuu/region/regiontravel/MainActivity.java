@@ -27,7 +27,7 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void onCreates(Bundle savedInstanceState) {
-        RadioGroup tabs = (RadioGroup) findViewById(R.id.mainTabs);
+        RadioGroup tabs = findViewById(R.id.mainTabs);
         tabs.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {

@@ -43,8 +43,8 @@ public class InputPhoneActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        mPhoneEdit = (EditText) findViewById(R.id.phoneEdit);
-        mCodeEdit = (EditText) findViewById(R.id.codeEdit);
+        mPhoneEdit = findViewById(R.id.phoneEdit);
+        mCodeEdit = findViewById(R.id.codeEdit);
         findViewById(R.id.getCodeBtn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

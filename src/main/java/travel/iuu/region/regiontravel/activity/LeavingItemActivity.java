@@ -52,12 +52,12 @@ public class LeavingItemActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        RecyclerView pictures = (RecyclerView) findViewById(R.id.pictureRecycler);
+        RecyclerView pictures = findViewById(R.id.pictureRecycler);
         pictures.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         LeavingItemAdapter pictureAdapter = new LeavingItemAdapter(this);
         pictures.setAdapter(pictureAdapter);
         pictureAdapter.setData(getIntent().getStringExtra("travelurls"));
-        RecyclerView messages = (RecyclerView) findViewById(R.id.messageRecycler);
+        RecyclerView messages = findViewById(R.id.messageRecycler);
         messages.setLayoutManager(new LinearLayoutManager(this));
         mAdapter = new LeavingItemActivityAdapter(this);
         messages.setAdapter(mAdapter);

@@ -21,8 +21,6 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.lzy.okgo.OkGo;
-import com.lzy.okgo.model.HttpHeaders;
-import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
 
 import java.io.ByteArrayOutputStream;
@@ -163,9 +161,9 @@ public class MineInfoEditingActivity extends BaseActivity {
     //检测读取权限
     private void checkReadPermission() {
         int hasReadPermission = ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
-        // -1 is PackageManager.PERMISSION_DENIED. In that case this method only requests the
-        // permission, and onRequestPermissionsResult opens the gallery once it is granted.
-        if (hasReadPermission == -1) {
+        // When denied, this method only requests the permission, and onRequestPermissionsResult
+        // opens the gallery once it is granted.
+        if (hasReadPermission == PackageManager.PERMISSION_DENIED) {
             String[] permissions = {Manifest.permission.READ_EXTERNAL_STORAGE};
             ActivityCompat.requestPermissions(this, permissions, PERMISSION_READ);
         } else {
@@ -253,7 +251,6 @@ public class MineInfoEditingActivity extends BaseActivity {
              */
             options -= 10;
             bitmap.compress(Bitmap.CompressFormat.JPEG, options, baos);
-            long length = baos.toByteArray().length;
         }
         /*
         以当前时间命名，写入外部存储根目录
@@ -312,11 +309,6 @@ public class MineInfoEditingActivity extends BaseActivity {
      * status passes the returned URL to onChangeUserImg.
      */
     private void onLocalImgToNetWork(File file) {
-        HttpParams imgParam = new HttpParams();
-        imgParam.put("file", file);
-        HttpHeaders headers = new HttpHeaders();
-        headers.put("iuu-token", UserUtils.getUserToken());
-
         OkGo.<LocalFileToNetworkBean>post(Urls.LOCALIMGTONETWORK).params("file", file)
                 .headers("iuu-token", UserUtils.getUserToken())
                 .execute(new DialogCallback<LocalFileToNetworkBean>(MineInfoEditingActivity.this) {

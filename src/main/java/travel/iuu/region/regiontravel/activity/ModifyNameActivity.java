@@ -49,7 +49,7 @@ public class ModifyNameActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        mNameEdit = (EditText) findViewById(R.id.nameEdit);
+        mNameEdit = findViewById(R.id.nameEdit);
         mNameEdit.setText(UserUtils.getUserName());
     }
 

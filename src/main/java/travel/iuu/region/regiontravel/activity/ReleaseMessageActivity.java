@@ -68,8 +68,8 @@ public class ReleaseMessageActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        mMessageEdit = (EditText) findViewById(R.id.messageEdit);
-        final RecyclerView recyclerView = (RecyclerView) findViewById(R.id.imageRecycler);
+        mMessageEdit = findViewById(R.id.messageEdit);
+        final RecyclerView recyclerView = findViewById(R.id.imageRecycler);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         mImages.add("android.resource://" + getPackageName() + "/drawable/" + getString(R.string.glide_plus_icon_string));
         mAdapter = new LeavingImageAdapter(this, mImages, new LeavingImageAdapter.onRemeberListener() {

@@ -42,7 +42,7 @@ public class StrategyActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        RecyclerView recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         mAdapter = new StrategAtapter(this);
         recyclerView.setAdapter(mAdapter);

@@ -42,7 +42,7 @@ public class TouristVideoActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        RecyclerView recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         mAdapter = new VideoListAdapter(this);
         recyclerView.setAdapter(mAdapter);

@@ -83,11 +83,11 @@ public class GuidesAdapter extends RecyclerView.Adapter<GuidesAdapter.MyViewHold
         private RelativeLayout locationBtn;
         public MyViewHolder(final View itemView) {
             super(itemView);
-            mGuidesImg=(ImageView)itemView.findViewById(R.id.guidesItemImg);
-            mGuidesText=(TextView)itemView.findViewById(R.id.guidesItemText);
-            mDistance=(TextView)itemView.findViewById(R.id.distance);
-            mGuidesTitle=(TextView)itemView.findViewById(R.id.guidesItemTitle);
-            locationBtn=(RelativeLayout)itemView.findViewById(R.id.locationBtn);
+            mGuidesImg=itemView.findViewById(R.id.guidesItemImg);
+            mGuidesText=itemView.findViewById(R.id.guidesItemText);
+            mDistance=itemView.findViewById(R.id.distance);
+            mGuidesTitle=itemView.findViewById(R.id.guidesItemTitle);
+            locationBtn=itemView.findViewById(R.id.locationBtn);
             locationBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -112,11 +112,11 @@ public class HomeTravelAdapter extends RecyclerView.Adapter<HomeTravelAdapter.My
         private JzvdStd videoplayer;
         public MyViewHolder(View itemView) {
             super(itemView);
-            mTravelsImg=(ImageView)itemView.findViewById(R.id.travelsImg);
-            shareImg=(ImageView)itemView.findViewById(R.id.shareImg);
-            mTravelsName=(TextView)itemView.findViewById(R.id.travelsName);
-            mTravelsType=(TextView)itemView.findViewById(R.id.travelsType);
-            videoplayer=(JzvdStd)itemView.findViewById(R.id.videoplayer);
+            mTravelsImg=itemView.findViewById(R.id.travelsImg);
+            shareImg=itemView.findViewById(R.id.shareImg);
+            mTravelsName=itemView.findViewById(R.id.travelsName);
+            mTravelsType=itemView.findViewById(R.id.travelsType);
+            videoplayer=itemView.findViewById(R.id.videoplayer);
             // Each newly created holder replaces the adapter-wide mIntent. All rows then start the
             // same Intent object, with extras overwritten on each click.
             mIntent = new Intent(context, LoadingWebView.class);
@@ -212,9 +212,9 @@ public class HomeTravelAdapter extends RecyclerView.Adapter<HomeTravelAdapter.My
         popupWindow.showAtLocation(inflate, Gravity.BOTTOM, 0, 0);
         // Besides the cancel button, a tap on the mask around the buttons also closes the sheet.
         setOnPopupViewClick(inflate);
-        LinearLayout wxCircle = (LinearLayout) inflate.findViewById(R.id.wxCircle);
-        LinearLayout shareWx = (LinearLayout) inflate.findViewById(R.id.shareWx);
-        Button diss = (Button) inflate.findViewById(R.id.diss);
+        LinearLayout wxCircle = inflate.findViewById(R.id.wxCircle);
+        LinearLayout shareWx = inflate.findViewById(R.id.shareWx);
+        Button diss = inflate.findViewById(R.id.diss);
         diss.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -245,7 +245,7 @@ public class HomeTravelAdapter extends RecyclerView.Adapter<HomeTravelAdapter.My
      * Wires the mask layer so that a tap outside the share buttons dismisses the sheet.
      */
     private void setOnPopupViewClick(View view) {
-        RelativeLayout rlShareMask = (RelativeLayout) view.findViewById(R.id.rl_profile_share_mask);
+        RelativeLayout rlShareMask = view.findViewById(R.id.rl_profile_share_mask);
         rlShareMask.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

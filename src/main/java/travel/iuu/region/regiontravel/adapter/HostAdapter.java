@@ -69,8 +69,8 @@ public class HostAdapter extends RecyclerView.Adapter<HostAdapter.MyViewHolder>{
         private TextView mHostText;
         public MyViewHolder(View itemView) {
             super(itemView);
-            mHostImg=(ImageView)itemView.findViewById(R.id.hostImg);
-            mHostText=(TextView)itemView.findViewById(R.id.hostText);
+            mHostImg=itemView.findViewById(R.id.hostImg);
+            mHostText=itemView.findViewById(R.id.hostText);
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

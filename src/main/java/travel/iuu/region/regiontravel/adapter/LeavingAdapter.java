@@ -63,9 +63,9 @@ public class LeavingAdapter extends RecyclerView.Adapter<LeavingAdapter.MyViewHo
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            mLeaVingImg=(ImageView)itemView.findViewById(R.id.leavingImg);
-            mLeaVingText=(TextView)itemView.findViewById(R.id.leavingText);
-            number=(TextView)itemView.findViewById(R.id.number);
+            mLeaVingImg=itemView.findViewById(R.id.leavingImg);
+            mLeaVingText=itemView.findViewById(R.id.leavingText);
+            number=itemView.findViewById(R.id.number);
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -120,7 +120,7 @@ public class LeavingImageAdapter extends BaseRecyclerAdapter<LeavingImageAdapter
         public ViewHolder(View itemView,boolean bindViews) {
             super(itemView);
             if (bindViews){
-                ivImage = (ImageView) itemView.findViewById(R.id.iv_image);
+                ivImage = itemView.findViewById(R.id.iv_image);
                 remeberImg=itemView.findViewById(R.id.remeberImg);
                 remeberImg.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -91,7 +91,6 @@ public class StrategAtapter extends BaseRecyclerAdapter<StrategAtapter.MyViewHol
     public void onBindViewHolder(MyViewHolder holder, int position, boolean isItem) {
         SxwUtils.setRoundImage(context,mList.get(position).getPic(),holder.mTravelsImg);
         holder.mTravelsName.setText(mList.get(position).getTitle());
-        String type=mList.get(position).getType();
 
     }
 

@@ -112,9 +112,9 @@ public class VideoListAdapter extends BaseRecyclerAdapter<VideoListAdapter.MyVie
         public MyViewHolder(View itemView, boolean bindViews) {
             super(itemView);
             if (bindViews) {
-                shareImg = (ImageView) itemView.findViewById(R.id.shareImg);
-                jzvdStd = (JzvdStd) itemView.findViewById(R.id.videoplayer);
-                mTravelsName = (TextView) itemView.findViewById(R.id.travelsName);
+                shareImg = itemView.findViewById(R.id.shareImg);
+                jzvdStd = itemView.findViewById(R.id.videoplayer);
+                mTravelsName = itemView.findViewById(R.id.travelsName);
                 shareImg.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

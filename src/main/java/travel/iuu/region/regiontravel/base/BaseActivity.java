@@ -51,13 +51,13 @@ public abstract class BaseActivity extends AppCompatActivity {
         setContentView(R.layout.base_activity_layout);
         context = this;
         inflater = LayoutInflater.from(context);
-        mToolbar = (LinearLayout) findViewById(R.id.base_toolbar);
-        mLeftBack = (Button) findViewById(R.id.tool_bar_left_btn);
-        mCenterTitle = (TextView) findViewById(R.id.tool_bar_title);
-        mRightBack = (TextView) findViewById(R.id.tool_bar_right_btn);
-        mRightImg = (ImageView)findViewById(R.id.rightImg);
-        mLeftImg = (ImageView)findViewById(R.id.leftImg);
-        mFrameLayout = (FrameLayout) findViewById(R.id.all_content);
+        mToolbar = findViewById(R.id.base_toolbar);
+        mLeftBack = findViewById(R.id.tool_bar_left_btn);
+        mCenterTitle = findViewById(R.id.tool_bar_title);
+        mRightBack = findViewById(R.id.tool_bar_right_btn);
+        mRightImg = findViewById(R.id.rightImg);
+        mLeftImg = findViewById(R.id.leftImg);
+        mFrameLayout = findViewById(R.id.all_content);
         // The child layout must be inflated before the hooks, so that onCreates, initView and
         // initData can find its views.
         LinearLayout.inflate(this, getContentView(), mFrameLayout);

@@ -72,14 +72,14 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
 
     private void initBaseView(View view) {
 
-        titleLayout = (RelativeLayout) view.findViewById(R.id.baset_title_layout);
-        back = (ImageView) view.findViewById(R.id.base_fragment_back);
-        title = (TextView) view.findViewById(R.id.base_fragment_title);
-        titleImage = (ImageView) view.findViewById(R.id.base_fragment_title_image);
+        titleLayout = view.findViewById(R.id.baset_title_layout);
+        back = view.findViewById(R.id.base_fragment_back);
+        title = view.findViewById(R.id.base_fragment_title);
+        titleImage = view.findViewById(R.id.base_fragment_title_image);
         // Back is hidden until setBackImage shows it.
         back.setVisibility(View.GONE);
-        menu = (TextView) view.findViewById(R.id.base_fragment_menu);
-        baseLayout = (FrameLayout) view.findViewById(R.id.layout_base);
+        menu = view.findViewById(R.id.base_fragment_menu);
+        baseLayout = view.findViewById(R.id.layout_base);
         click();
     }
 
@@ -176,8 +176,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
         if (id < 0) {
             return null;
         }
-        View v_id = view.findViewById(id);
-        return v_id;
+        return view.findViewById(id);
     }
 
 

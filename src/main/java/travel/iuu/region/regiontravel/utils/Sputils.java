@@ -52,13 +52,13 @@ public class Sputils {
                     if ("String".equals(type)) {
                         editor.putString(key, (String) object);
                     } else if ("Integer".equals(type)) {
-                        editor.putInt(key, ((Integer) object).intValue());
+                        editor.putInt(key, (Integer) object);
                     } else if ("Boolean".equals(type)) {
-                        editor.putBoolean(key, ((Boolean) object).booleanValue());
+                        editor.putBoolean(key, (Boolean) object);
                     } else if ("Float".equals(type)) {
-                        editor.putFloat(key, ((Float) object).floatValue());
+                        editor.putFloat(key, (Float) object);
                     } else if ("Long".equals(type)) {
-                        editor.putLong(key, ((Long) object).longValue());
+                        editor.putLong(key, (Long) object);
                     }
 
                     isSuccess = editor.commit();
@@ -108,13 +108,13 @@ public class Sputils {
             if ("String".equals(type)) {
                 return sp.getString(key, (String) defaultObject);
             } else if ("Integer".equals(type)) {
-                return Integer.valueOf(sp.getInt(key, ((Integer) defaultObject).intValue()));
+                return sp.getInt(key, (Integer) defaultObject);
             } else if ("Boolean".equals(type)) {
-                return Boolean.valueOf(sp.getBoolean(key, ((Boolean) defaultObject).booleanValue()));
+                return sp.getBoolean(key, (Boolean) defaultObject);
             } else if ("Float".equals(type)) {
-                return Float.valueOf(sp.getFloat(key, ((Float) defaultObject).floatValue()));
+                return sp.getFloat(key, (Float) defaultObject);
             } else if ("Long".equals(type)) {
-                return Long.valueOf(sp.getLong(key, ((Long) defaultObject).longValue()));
+                return sp.getLong(key, (Long) defaultObject);
             }
         } catch (Exception e) {
             e.printStackTrace();

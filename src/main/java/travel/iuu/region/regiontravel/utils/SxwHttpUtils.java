@@ -1,8 +1,6 @@
 package travel.iuu.region.regiontravel.utils;
 
 import com.lzy.okgo.OkGo;
-import com.lzy.okgo.model.HttpHeaders;
-import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
 
 import java.io.File;
@@ -20,10 +18,6 @@ public class SxwHttpUtils {
      * the prior value, which is empty before the first success.
      */
     public static String get(File file) {
-        HttpParams params = new HttpParams();
-        params.put("file", file);
-        HttpHeaders headers = new HttpHeaders();
-        headers.put("iuu-token", UserUtils.getUserToken());
         // The upload is asynchronous: this returns the URL of the previous completed upload
         OkGo.<LocalFileToNetworkBean>post(Urls.LOCALIMGTONETWORK)
                 .params("file", file)

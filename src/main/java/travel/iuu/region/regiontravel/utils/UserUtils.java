@@ -100,8 +100,7 @@ public class UserUtils {
     public static LoginBean.DataBean getUserInfo() {
         // Reads the JSON written by setUserInfo. With no stored profile, the empty default is
         // parsed and Gson returns null.
-        LoginBean.DataBean dataBean = new Gson().fromJson(Sputils.get("userInfo", "").toString(), LoginBean.DataBean.class);
-        return dataBean;
+        return new Gson().fromJson(Sputils.get("userInfo", "").toString(), LoginBean.DataBean.class);
     }
 
     public static void setUserName(String name) {

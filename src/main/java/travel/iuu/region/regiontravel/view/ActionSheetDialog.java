@@ -32,7 +32,7 @@ public class ActionSheetDialog {
 
     public ActionSheetDialog builder() {
         View view = LayoutInflater.from(context).inflate(R.layout.view_action_sheet, null);
-        sheetItems = (LinearLayout) view.findViewById(R.id.sheetItems);
+        sheetItems = view.findViewById(R.id.sheetItems);
         view.findViewById(R.id.sheetCancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
