@@ -143,10 +143,10 @@ public class MineInfoEditingActivity extends BaseActivity {
                 break;
             case R.id.changeUserName:
                 if (UserUtils.isLogin()) {
-                    Intent inten = new Intent(MineInfoEditingActivity.this, ModifyNameActivity.class);
+                    Intent intent = new Intent(MineInfoEditingActivity.this, ModifyNameActivity.class);
                     // 1521 matches a case in onActivityResult, which re-reads the name from
                     // UserUtils rather than from the result data.
-                    startActivityForResult(inten, 1521);
+                    startActivityForResult(intent, 1521);
                 } else {
                     SxwUtils.starActivity(MineInfoEditingActivity.this, InputPhoneActivity.class);
                 }
@@ -209,8 +209,8 @@ public class MineInfoEditingActivity extends BaseActivity {
 
         // The millisecond prefix gives each crop its own file. For example, 1234 yields
         // "1234userImg.jpg".
-        String mLinshi = System.currentTimeMillis() + CROP_IMAGE_FILE_NAME;
-        File mFile = new File(mExtStorDir, mLinshi);
+        String cropFileName = System.currentTimeMillis() + CROP_IMAGE_FILE_NAME;
+        File mFile = new File(mExtStorDir, cropFileName);
         mUriPath = Uri.parse("file://" + mFile.getAbsolutePath());
         // 将裁剪好的图输出到所建文件中
         intent.putExtra("output", mUriPath);

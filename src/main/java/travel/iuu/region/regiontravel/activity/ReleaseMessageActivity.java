@@ -72,9 +72,9 @@ public class ReleaseMessageActivity extends BaseActivity {
         final RecyclerView recyclerView = findViewById(R.id.imageRecycler);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         mImages.add("android.resource://" + getPackageName() + "/drawable/" + getString(R.string.glide_plus_icon_string));
-        mAdapter = new LeavingImageAdapter(this, mImages, new LeavingImageAdapter.onRemeberListener() {
+        mAdapter = new LeavingImageAdapter(this, mImages, new LeavingImageAdapter.onRemoveListener() {
             @Override
-            public void onRemeber(int position) {
+            public void onRemove(int position) {
                 mAdapter.remove(position);
             }
         });

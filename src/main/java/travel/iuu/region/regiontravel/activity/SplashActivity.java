@@ -126,7 +126,7 @@ public class SplashActivity extends AppCompatActivity {
         // addPoint reads child 0, so it needs at least one page; this guard ensures that.
         if (mViewList != null && mViewList.size() > 0) {
             addPoint();
-            initoper();
+            initPageListener();
             SplashViewpageAdapter adapter = new SplashViewpageAdapter(mViewList);
             mViewpage.setAdapter(adapter);
         }
@@ -194,25 +194,25 @@ public class SplashActivity extends AppCompatActivity {
         }
     }
 
-    private void initoper() {
+    private void initPageListener() {
         mViewpage.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageSelected(int arg0) {
-                monitorPoint(arg0);
+            public void onPageSelected(int position) {
+                monitorPoint(position);
             }
 
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
             }
 
         });
     }
 
-    private void isAuto() {
+    private void startCountdown() {
         // The countdown first ticks after 1 s and then every second. goHome fires after 5 s.
         timer.schedule(task, 1000, 1000);
         handler = new Handler();
@@ -247,7 +247,7 @@ public class SplashActivity extends AppCompatActivity {
     /**
      * Finishes this activity 2 s later.
      */
-    private void isFinsh() {
+    private void finishLater() {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {

@@ -45,8 +45,8 @@ public class LeavingAdapter extends RecyclerView.Adapter<LeavingAdapter.MyViewHo
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        SxwUtils.setRoundImage(context,mList.get(position).getTravelPic(),holder.mLeaVingImg);
-        holder.mLeaVingText.setText(mList.get(position).getScenicName());
+        SxwUtils.setRoundImage(context,mList.get(position).getTravelPic(),holder.mLeavingImg);
+        holder.mLeavingText.setText(mList.get(position).getScenicName());
         holder.number.setText(mList.get(position).getMessageNum());
 
     }
@@ -57,14 +57,14 @@ public class LeavingAdapter extends RecyclerView.Adapter<LeavingAdapter.MyViewHo
     }
 
     class MyViewHolder extends RecyclerView.ViewHolder{
-        private ImageView mLeaVingImg;
-        private TextView mLeaVingText;
+        private ImageView mLeavingImg;
+        private TextView mLeavingText;
         private TextView number;
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            mLeaVingImg=itemView.findViewById(R.id.leavingImg);
-            mLeaVingText=itemView.findViewById(R.id.leavingText);
+            mLeavingImg=itemView.findViewById(R.id.leavingImg);
+            mLeavingText=itemView.findViewById(R.id.leavingText);
             number=itemView.findViewById(R.id.number);
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -17,17 +17,17 @@ import java.util.ArrayList;
 import travel.iuu.region.regiontravel.R;
 
 /**
- * Shows a list of image paths, one cell each. Each cell has a remeberImg control that reports the
+ * Shows a list of image paths, one cell each. Each cell has a remove control that reports the
  * cell's current adapter position to the listener.
  */
 public class LeavingImageAdapter extends BaseRecyclerAdapter<LeavingImageAdapter.ViewHolder> {
 
     private ArrayList<String>   mImages;
     private Context             mContext;
-    private onRemeberListener mListener;
+    private onRemoveListener mListener;
     private LayoutInflater mInflater;
 
-    public LeavingImageAdapter(Context context, ArrayList<String> images, onRemeberListener  listener) {
+    public LeavingImageAdapter(Context context, ArrayList<String> images, onRemoveListener  listener) {
         this.mContext   =  context;
         this.mImages    =   images;
         this.mListener  =   listener;
@@ -40,7 +40,7 @@ public class LeavingImageAdapter extends BaseRecyclerAdapter<LeavingImageAdapter
 
     @Override
     public ViewHolder getViewHolder(View view){
-        // Holders made here skip the view lookups, so ivImage and remeberImg stay null on them.
+        // Holders made here skip the view lookups, so ivImage and removeImg stay null on them.
         return new ViewHolder(view,false) ;
     }
 
@@ -75,11 +75,11 @@ public class LeavingImageAdapter extends BaseRecyclerAdapter<LeavingImageAdapter
             holder.ivImage.setVisibility(View.VISIBLE);
         }
 
-        // The last entry never shows the remeberImg control.
+        // The last entry never shows the remove control.
         if (position==mImages.size()-1){
-            holder.remeberImg.setVisibility(View.GONE);
+            holder.removeImg.setVisibility(View.GONE);
         }else {
-            holder.remeberImg.setVisibility(View.VISIBLE);
+            holder.removeImg.setVisibility(View.VISIBLE);
         }
 
     }
@@ -111,21 +111,21 @@ public class LeavingImageAdapter extends BaseRecyclerAdapter<LeavingImageAdapter
         }
     }
 
-    public interface onRemeberListener {
-        void onRemeber(int position);
+    public interface onRemoveListener {
+        void onRemove(int position);
     }
     class ViewHolder extends RecyclerView.ViewHolder {
         ImageView ivImage;
-        TextView remeberImg;
+        TextView removeImg;
         public ViewHolder(View itemView,boolean bindViews) {
             super(itemView);
             if (bindViews){
                 ivImage = itemView.findViewById(R.id.iv_image);
-                remeberImg=itemView.findViewById(R.id.remeberImg);
-                remeberImg.setOnClickListener(new View.OnClickListener() {
+                removeImg=itemView.findViewById(R.id.remeberImg);
+                removeImg.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        mListener.onRemeber(getAdapterPosition());
+                        mListener.onRemove(getAdapterPosition());
                     }
                 });
             }

@@ -70,12 +70,12 @@ public class LeavingItemActivityAdapter extends RecyclerView.Adapter<LeavingItem
        // When the row carries a userFront, its name and avatar are shown; otherwise the row's own
        // name and avatar are used.
        if(mBean.getRows().get(position).getUserFront() !=null && !mBean.getRows().get(position).getUserFront().equals("")){
-           holder.mLeaVingText.setText(mBean.getRows().get(position).getUserFront().getUserName());
-           SxwUtils.setImage(context,mBean.getRows().get(position).getUserFront().getUserAvatar(),holder.mLeaVingImg);
+           holder.mLeavingText.setText(mBean.getRows().get(position).getUserFront().getUserName());
+           SxwUtils.setImage(context,mBean.getRows().get(position).getUserFront().getUserAvatar(),holder.mLeavingImg);
        }else {
 
-           holder.mLeaVingText.setText(mBean.getRows().get(position).getUserName());
-           SxwUtils.setImage(context,mBean.getRows().get(position).getUserAvatar(),holder.mLeaVingImg);
+           holder.mLeavingText.setText(mBean.getRows().get(position).getUserName());
+           SxwUtils.setImage(context,mBean.getRows().get(position).getUserAvatar(),holder.mLeavingImg);
        }
 
         holder.mLeavingValue.setText(mBean.getRows().get(position).getMessage());
@@ -95,8 +95,8 @@ public class LeavingItemActivityAdapter extends RecyclerView.Adapter<LeavingItem
     }
 
     class MyViewHolder extends  RecyclerView.ViewHolder{
-        private ImageView mLeaVingImg;
-        private TextView mLeaVingText;
+        private ImageView mLeavingImg;
+        private TextView mLeavingText;
         private TextView mLeavingValue;
         private TextView mLeavingTime;
         public  NineGridImageView<UserViewInfo> mNglContent;
@@ -123,8 +123,8 @@ public class LeavingItemActivityAdapter extends RecyclerView.Adapter<LeavingItem
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            mLeaVingImg=itemView.findViewById(R.id.itemImg);
-            mLeaVingText=itemView.findViewById(R.id.leavingName);
+            mLeavingImg=itemView.findViewById(R.id.itemImg);
+            mLeavingText=itemView.findViewById(R.id.leavingName);
             mLeavingValue=itemView.findViewById(R.id.leavingValue);
             mLeavingTime=itemView.findViewById(R.id.leavingTime);
             mNglContent=itemView.findViewById(R.id.ngl_images);

@@ -21,7 +21,7 @@ import travel.iuu.region.regiontravel.view.ActionSheetDialog;
  */
 public class LeavingItemAdapter extends BaseRecyclerAdapter<LeavingItemAdapter.MyViewHolder> {
     private Context context;
-    private String[] mD;
+    private String[] mImageUrls;
     private List<String> mList;
     private ActionSheetDialog mSheetDialog;
     private String mUrls;
@@ -39,7 +39,7 @@ public class LeavingItemAdapter extends BaseRecyclerAdapter<LeavingItemAdapter.M
         if(value==null || value.isEmpty()){
             return;
         }
-        mD=value.split(",");
+        mImageUrls=value.split(",");
         notifyDataSetChanged();
     }
     @Override
@@ -57,7 +57,7 @@ public class LeavingItemAdapter extends BaseRecyclerAdapter<LeavingItemAdapter.M
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position, boolean isItem) {
-      SxwUtils.setRoundImage(context,mD[position],holder.cirlImg);
+      SxwUtils.setRoundImage(context,mImageUrls[position],holder.cirlImg);
       holder.cirlImg.setOnClickListener(new View.OnClickListener() {
           @Override
           public void onClick(View v) {
@@ -68,7 +68,7 @@ public class LeavingItemAdapter extends BaseRecyclerAdapter<LeavingItemAdapter.M
     @Override
     public int getAdapterItemCount() {
         // Zero until the first non-empty setData.
-        return mD == null ? 0 : mD.length;
+        return mImageUrls == null ? 0 : mImageUrls.length;
     }
 
     class MyViewHolder extends RecyclerView.ViewHolder{
