@@ -17,6 +17,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import cn.jzvd.Jzvd;
 import cn.jzvd.JzvdStd;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -79,7 +80,7 @@ public class HomeTravelAdapter extends RecyclerView.Adapter<HomeTravelAdapter.My
                 // The player gets the item's link URL and an empty title. Its thumbnail is the
                 // same picture the other rows show.
                 holder.videoplayer.setUp(mList.getList().get(position).getLinkUrl()
-                        , "", 1);
+                        , "", Jzvd.SCREEN_WINDOW_LIST);
                 holder.videoplayer.thumbImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 SxwUtils.setImage(holder.videoplayer.getContext(), mList.getList().get(position).getPic(), holder.videoplayer.thumbImageView);
 

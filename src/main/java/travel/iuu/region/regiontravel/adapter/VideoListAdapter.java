@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import cn.jzvd.Jzvd;
 import cn.jzvd.JzvdStd;
 
 import com.andview.refreshview.recyclerview.BaseRecyclerAdapter;
@@ -92,7 +93,7 @@ public class VideoListAdapter extends BaseRecyclerAdapter<VideoListAdapter.MyVie
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position, boolean isItem) {
         holder.mTravelsName.setText(mList.get(position).getTitle());
-        holder.jzvdStd.setUp(mList.get(position).getLinkUrl(), "", 1);
+        holder.jzvdStd.setUp(mList.get(position).getLinkUrl(), "", Jzvd.SCREEN_WINDOW_LIST);
         holder.jzvdStd.thumbImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         SxwUtils.setImage(holder.jzvdStd.getContext(), mList.get(position).getPic(), holder.jzvdStd.thumbImageView);
     }
